@@ -1,0 +1,36 @@
+package com.dalteDor.jadbal.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.m_2;
+
+import com.dalteDor.jadbal.level.LevelFragment;
+
+public class FragmentsPagerAdapter extends m_2 {
+    int count = 10;
+    LevelFragment[] fragments;
+
+    public FragmentsPagerAdapter(i_2 fm) {
+        super(fm);
+        // The array is sized from count once, here, so changing count later would make a()
+        // disagree with the array length.
+        fragments = new LevelFragment[count];
+
+        // One fragment per page, created up front.
+        for (int i = 0; i < count; i++) {
+            fragments[i] = new LevelFragment(i);
+        }
+    }
+
+    @Override
+    public int a() {
+        return count;
+    }
+
+    @Override
+    public Fragment b(int position) {
+        // Always returns the same instance for a position, and position must be 0 to count - 1 or
+        // the lookup throws.
+        return fragments[position];
+    }
+}
