@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.dalteDor.jadbal.database.GameDatabase;
-import com.dalteDor.jadbal.market.launcher.MarketLauncher;
+import com.dalteDor.jadbal.util.helper.MarketLauncher;
 import com.dalteDor.jadbal.store.Store;
 
 import java.io.File;
@@ -179,11 +179,11 @@ public class FirstActivity extends Activity {
             // Whichever store is named "play" chooses the rating page. When neither matches, the
             // default market opens.
             if ("play".equals(Store.BAZAAR.getName())) {
-                MarketLauncher.openBazaar(FirstActivity.this);
+                MarketLauncher.launchBazaar(FirstActivity.this);
             } else if ("play".equals(Store.MYKET.getName())) {
-                MarketLauncher.openMyket(FirstActivity.this);
+                MarketLauncher.launchMyket(FirstActivity.this);
             } else {
-                MarketLauncher.openDefaultMarket(FirstActivity.this);
+                MarketLauncher.launchDefaultStore(FirstActivity.this);
             }
         });
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.dalteDor.jadbal.ads.common.network.InternetChecker;
+import com.dalteDor.jadbal.util.helper.InternetChecker;
 import com.dalteDor.jadbal.reward.RewardAdManager;
 import com.dalteDor.jadbal.database.GameDatabase;
 import com.dalteDor.jadbal.scenes.ArabicTextHelper;
@@ -515,12 +515,12 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
                     @Override
                     public void onAdReady() {
-                        hud.rewardButton.b(true);
-                        hud.rewardButton.c(1.0f);
+                        hud.playButton.b(true);
+                        hud.playButton.c(1.0f);
                     }
 
                     @Override
-                    public void onRewarded2(Boolean complete) {
+                    public void onRewarded(Boolean complete) {
                         if (complete) {
 
                             rewardType = 0;
@@ -542,18 +542,18 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                             showRewardMessage();
                         }
 
-                        hud.rewardButton.b(true);
-                        hud.rewardButton.c(1.0f);
+                        hud.playButton.b(true);
+                        hud.playButton.c(1.0f);
                     }
 
                     @Override
-                    public void onError2() {
+                    public void onAdFailed() {
 
                         rewardType = 1;
 
                         showRewardMessage();
-                        hud.rewardButton.b(true);
-                        hud.rewardButton.c(1.0f);
+                        hud.playButton.b(true);
+                        hud.playButton.c(1.0f);
 
                     }
 
@@ -794,7 +794,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
  protected l.a.c.e.e_2 F() {
 
 
-        GameCallback.register(new l.a.c.i.c());
+        getEngine().a(new l.a.c.i.c());
         gameScene = new l.a.c.e.e_2();
 
         try {
@@ -1119,8 +1119,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             if (!connected) {
                 runnable = () -> Toast.makeText(this, getString(R.string.app_internet_not_exist), Toast.LENGTH_LONG).show();
             } else {
-                hud.rewardButton.b(false);
-                hud.rewardButton.c(0.4f);
+                hud.playButton.b(false);
+                hud.playButton.c(0.4f);
                 // The ad is loaded on the UI thread. The listener callbacks in onCreate restore
                 // the reward button.
                 runnable = () -> rewardAds.load();
@@ -1129,8 +1129,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             runOnUiThread(runnable);
 
         } else {
-            hud.rewardButton.b(true);
-            hud.rewardButton.c(1.0f);
+            hud.playButton.b(true);
+            hud.playButton.c(1.0f);
         }
     }
     @Override
@@ -1221,7 +1221,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 showToast(getResources().getString(R.string.app_select_sprite));
                 return;
             }
-            if (!exitDialog.isVisible())
+            if (!exitDialog.isShowing())
                 exitDialog.show();
 
         } catch (Exception ex)
@@ -1269,7 +1269,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 pauseMenu.hide();
                 return;
             }
-            if (exitDialog.isVisible())
+            if (exitDialog.isShowing())
             {
                 exitDialog.hide();
                 return;

@@ -33,18 +33,18 @@ public class LevelsActivity extends FragmentActivity {
         pageIndicators[4] = findViewById(R.id.imageView5);
         pageIndicators[5] = findViewById(R.id.imageView6);
 
-        mPager.a(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 showPage(position);
             }
         });
@@ -64,7 +64,7 @@ public class LevelsActivity extends FragmentActivity {
     public void showPage(int page) {
         // currentPage starts at -1, meaning no indicator is highlighted yet. Asking for the page
         // already shown changes nothing.
-        if (page == currentPage || page > pageCount || page < -1)
+        if (page == currentPage || page >= pageCount || page < -1)
             return;
         if (currentPage > -1 && currentPage < pageCount)
             pageIndicators[currentPage].setImageResource(R.drawable.ic_other_page);

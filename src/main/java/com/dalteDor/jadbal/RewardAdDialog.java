@@ -43,7 +43,7 @@ public class RewardAdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onRewarded2(Boolean isVerified) {
+            public void onRewarded(Boolean isVerified) {
                 if (isVerified) {
                     long newTime = new Date(System.currentTimeMillis()).getTime();
                     saveLastAdTime(newTime);
@@ -63,7 +63,7 @@ public class RewardAdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onError2() {
+            public void onAdFailed() {
                 Toast.makeText(activity, R.string.app_not_exist_video, Toast.LENGTH_SHORT).show();
                 long newTime = new Date(System.currentTimeMillis()).getTime();
                 saveLastAdTime(newTime - 7200000L);
@@ -92,7 +92,7 @@ public class RewardAdDialog extends Dialog implements View.OnClickListener {
     private void startRewardedAd() {
         // When offline, it shows a toast and calls dismiss, which also stores the back-dated time;
         // no ad is loaded.
-        if (InternetChecker.INSTANCE.isConnected(getContext()) == false) {
+        if (InternetChecker.isConnected(getContext()) == false) {
             Toast.makeText(activity, activity.getString(R.string.app_internet_not_exist), Toast.LENGTH_LONG).show();
             dismiss();
             return;

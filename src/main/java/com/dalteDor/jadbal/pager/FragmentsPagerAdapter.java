@@ -1,18 +1,18 @@
 package com.dalteDor.jadbal.pager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalteDor.jadbal.level.LevelFragment;
 
-public class FragmentsPagerAdapter extends m_2 {
+public class FragmentsPagerAdapter extends FragmentPagerAdapter {
     int count = 10;
     LevelFragment[] fragments;
 
-    public FragmentsPagerAdapter(i_2 fm) {
+    public FragmentsPagerAdapter(FragmentManager fm) {
         super(fm);
-        // The array is sized from count once, here, so changing count later would make a()
+        // The array is sized from count once, here, so changing count later would make getCount()
         // disagree with the array length.
         fragments = new LevelFragment[count];
 
@@ -23,12 +23,12 @@ public class FragmentsPagerAdapter extends m_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // Always returns the same instance for a position, and position must be 0 to count - 1 or
         // the lookup throws.
         return fragments[position];

@@ -12,6 +12,8 @@ import ir.tapsell.sdk.TapsellAdRequestOptions;
 import ir.tapsell.sdk.TapsellAdShowListener;
 import ir.tapsell.sdk.TapsellShowOptions;
 
+import timber.log.Timber;
+
 /**
  * Only the Tapsell paths call onAdFailed. Every AdMob failure, whether loading or showing, falls
  * through to the Tapsell request instead.
@@ -63,7 +65,7 @@ public class RewardAdManager {
         d_2 adLoadCallback = new d_2() {
             @Override
             public void a() {
-                n.a.a.a("-AdMob:" + "onRewardedAdLoaded");
+                Timber.d("-AdMob:" + "onRewardedAdLoaded");
                 listener.onAdReady();
 
                 // The ad is shown as soon as it loads, so callers get no separate show step after
@@ -73,7 +75,7 @@ public class RewardAdManager {
 
             @Override
             public void a(int errorCode) {
-                n.a.a.a("-AdMob:" + "onRewardedAdFailedToLoad %d", errorCode);
+                Timber.d("-AdMob:" + "onRewardedAdFailedToLoad %d", errorCode);
 
                 loadTapsell();
             }
@@ -86,7 +88,7 @@ public class RewardAdManager {
         Tapsell.requestAd(activity, tapsellZoneId, new TapsellAdRequestOptions(TapsellAdRequestOptions.CACHE_TYPE_CACHED), new TapsellAdRequestListener() {
             @Override
             public void onAdAvailable(String adId) {
-                n.a.a.a("-Tapsell:" + "onAdAvailable %s", adId);
+                Timber.d("-Tapsell:" + "onAdAvailable %s", adId);
                 listener.onAdReady();
 
                 showTapsellAd(adId);
@@ -94,7 +96,7 @@ public class RewardAdManager {
 
             @Override
             public void onError(String message) {
-                n.a.a.a("-Tapsell:" + "onError %s", message);
+                Timber.d("-Tapsell:" + "onError %s", message);
                 listener.onAdFailed();
             }
         });
@@ -110,33 +112,33 @@ public class RewardAdManager {
                 public void a() {
                     // Nothing reaches the listener on close, so a missing onRewarded is the only
                     // sign that no reward was earned.
-                    n.a.a.a("-AdMob:" + "onRewardedAdClosed");
+                    Timber.d("-AdMob:" + "onRewardedAdClosed");
                 }
 
                 @Override
                 public void a(int errorCode) {
-                    n.a.a.a("-AdMob:" + "onRewardedAdFailedToShow %d", errorCode);
+                    Timber.d("-AdMob:" + "onRewardedAdFailedToShow %d", errorCode);
 
                     loadTapsell();
                 }
 
                 @Override
                 public void a(com.google.android.gms.ads.z.a rewardItem) {
-                    n.a.a.a("-AdMob:" + "onUserEarnedReward %s", rewardItem.i());
+                    Timber.d("-AdMob:" + "onUserEarnedReward %s", rewardItem.i());
                     listener.onRewarded(true);
 
                 }
 
                 @Override
                 public void b() {
-                    n.a.a.a("-AdMob:" + "onRewardedAdOpened");
+                    Timber.d("-AdMob:" + "onRewardedAdOpened");
                 }
             };
 
             adMobAd.a(activity, adShowCallback);
 
         } else {
-            n.a.a.a("The rewarded AdMob wasn't loaded yet.");
+            Timber.d("The rewarded AdMob wasn't loaded yet.");
 
             loadTapsell();
         }
@@ -150,23 +152,23 @@ public class RewardAdManager {
         Tapsell.showAd(activity, tapsellZoneId, adId, showOptions, new TapsellAdShowListener() {
             @Override
             public void onClosed() {
-                n.a.a.a("-Tapsell:" + "onClosed");
+                Timber.d("-Tapsell:" + "onClosed");
             }
 
             @Override
             public void onError(String message) {
-                n.a.a.a("-Tapsell:" + "onError %s", message);
+                Timber.d("-Tapsell:" + "onError %s", message);
                 listener.onAdFailed();
             }
 
             @Override
             public void onOpened() {
-                n.a.a.a("-Tapsell:" + "onOpened");
+                Timber.d("-Tapsell:" + "onOpened");
             }
 
             @Override
             public void onRewarded(boolean rewarded) {
-                n.a.a.a("-Tapsell:" + "onRewarded %s", String.valueOf(rewarded));
+                Timber.d("-Tapsell:" + "onRewarded %s", String.valueOf(rewarded));
                 listener.onRewarded(rewarded);
 
             }
