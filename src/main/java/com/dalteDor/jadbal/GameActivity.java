@@ -696,7 +696,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                     // exactly this order.
                     ++li;
 
-                    MenuButton tile = new MenuButton(li, this, posX, posY, i, j);
+                    MenuButton tile = new MenuButton(li, this, posX, posY, j, i);
 
                     // jj counts the '1' cells seen so far in this row, so answerRows[i] must hold
                     // one character per '1' cell in row i.
