@@ -8,8 +8,4 @@ public class TapsellAdRequestOptions {
     public TapsellAdRequestOptions(int cacheType) {
         this.cacheType = cacheType;
     }
-
-    public int getCacheType() {
-        return cacheType;
-    }
 }

@@ -12,8 +12,4 @@ public class TapsellShowOptions {
     public void setRotationMode(int rotationMode) {
         this.rotationMode = rotationMode;
     }
-
-    public int getRotationMode() {
-        return rotationMode;
-    }
 }

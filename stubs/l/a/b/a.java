@@ -28,10 +28,6 @@ public class a {
         return options.getCamera();
     }
 
-    public l.a.c.e.e_2 getScene() {
-        return scene;
-    }
-
     public void setScene(l.a.c.e.e_2 scene) {
         this.scene = scene;
     }

@@ -14,12 +14,4 @@ public class a {
     public void b(boolean enabled) {
         second = enabled;
     }
-
-    public boolean isFirst() {
-        return first;
-    }
-
-    public boolean isSecond() {
-        return second;
-    }
 }

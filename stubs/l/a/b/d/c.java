@@ -46,10 +46,6 @@ public class c {
         return orientation;
     }
 
-    public l.a.b.d.j.b getResolutionPolicy() {
-        return resolutionPolicy;
-    }
-
     public i_2 getWakeLock() {
         return wakeLock;
     }

@@ -36,10 +36,6 @@ public class e_2 extends l.a.c.a {
         this.background = background;
     }
 
-    public l.a.c.e.f.d_2 getBackground() {
-        return background;
-    }
-
     /** Registers a touch area. */
     public void a(d_2 area) {
         areas.add(area);
@@ -51,10 +47,6 @@ public class e_2 extends l.a.c.a {
         if (bound == area) {
             bound = null;
         }
-    }
-
-    public List<d_2> getTouchAreas() {
-        return areas;
     }
 
     @Override

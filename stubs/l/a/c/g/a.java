@@ -42,10 +42,6 @@ public class a extends c {
         this.alpha = alpha;
     }
 
-    public float getAlpha() {
-        return alpha;
-    }
-
     @Override
     public boolean a(l.a.d.b.a event, float localX, float localY) {
         if (!enabled) {

@@ -11,16 +11,8 @@ public class b extends l.a.c.a {
         this.region = region;
     }
 
-    public org.andengine.opengl.c.j.b getRegion() {
-        return region;
-    }
-
     /** Sets the colour. */
     public void a(l.a.f.f.b.a color) {
         this.color = color;
-    }
-
-    public l.a.f.f.b.a getColor() {
-        return color;
     }
 }

@@ -33,8 +33,4 @@ public class b extends l.a.c.a {
     public CharSequence N() {
         return text;
     }
-
-    public c getOptions() {
-        return options;
-    }
 }

@@ -25,10 +25,6 @@ public class a implements e_2 {
         atlas.c();
     }
 
-    public Paint getPaint() {
-        return paint;
-    }
-
     @Override
     public float measure(String text) {
         return paint.measureText(text);

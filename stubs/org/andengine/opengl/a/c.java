@@ -13,8 +13,4 @@ public class c {
             loaded.add(font);
         }
     }
-
-    public List<a> getLoaded() {
-        return loaded;
-    }
 }

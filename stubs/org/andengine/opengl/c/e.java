@@ -13,8 +13,4 @@ public class e {
             loaded.add(texture);
         }
     }
-
-    public List<Object> getLoaded() {
-        return loaded;
-    }
 }

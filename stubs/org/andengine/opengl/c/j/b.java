@@ -37,14 +37,6 @@ public class b {
         return imageHeight;
     }
 
-    public int getAtlasX() {
-        return atlasX;
-    }
-
-    public int getAtlasY() {
-        return atlasY;
-    }
-
     public void setAtlasPosition(int x, int y) {
         atlasX = x;
         atlasY = y;

@@ -47,18 +47,18 @@ public class BillingHelper {
         void onPurchaseFinished(Purchase purchase, BillingResult result);
     }
 
-    public static final int RESPONSE_OK = 0;
-    public static final int RESPONSE_BILLING_UNAVAILABLE = 3;
-    public static final int HELPER_REMOTE_EXCEPTION = -1001;
-    public static final int HELPER_BAD_RESPONSE = -1002;
-    public static final int HELPER_VERIFICATION_FAILED = -1003;
-    public static final int HELPER_SEND_INTENT_FAILED = -1004;
-    public static final int HELPER_USER_CANCELLED = -1005;
-    public static final int HELPER_NOT_SET_UP = -1008;
-    static final int API_VERSION = 3;
-    static final String ITEM_TYPE_INAPP = "inapp";
-    static final String STORE_PACKAGE = "com.farsitel.bazaar";
-    static final String BIND_ACTION = "ir.cafebazaar.pardakht.InAppBillingService.BIND";
+    static final int RESPONSE_OK = 0;
+    private static final int RESPONSE_BILLING_UNAVAILABLE = 3;
+    private static final int HELPER_REMOTE_EXCEPTION = -1001;
+    private static final int HELPER_BAD_RESPONSE = -1002;
+    private static final int HELPER_VERIFICATION_FAILED = -1003;
+    private static final int HELPER_SEND_INTENT_FAILED = -1004;
+    private static final int HELPER_USER_CANCELLED = -1005;
+    private static final int HELPER_NOT_SET_UP = -1008;
+    private static final int API_VERSION = 3;
+    private static final String ITEM_TYPE_INAPP = "inapp";
+    private static final String STORE_PACKAGE = "com.farsitel.bazaar";
+    private static final String BIND_ACTION = "ir.cafebazaar.pardakht.InAppBillingService.BIND";
 
     private final Context context;
     private final String publicKey;
