@@ -4,7 +4,6 @@ package l.a.b.d;
 public class c {
     private final boolean fullscreen;
     private final f_2 orientation;
-    private final l.a.b.d.j.b resolutionPolicy;
     private final l.a.b.b.c camera;
     private final a renderOptions = new a();
     private final a audioOptions = new a();
@@ -14,7 +13,6 @@ public class c {
     public c(boolean fullscreen, f_2 orientation, l.a.b.d.j.b resolutionPolicy, l.a.b.b.c camera) {
         this.fullscreen = fullscreen;
         this.orientation = orientation;
-        this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
     }
 

@@ -3,12 +3,10 @@
 package l.a.c.g;
 
 public class b extends l.a.c.a {
-    private final org.andengine.opengl.c.j.b region;
     private l.a.f.f.b.a color = l.a.f.f.b.a.h;
 
     public b(float x, float y, org.andengine.opengl.c.j.b region, org.andengine.opengl.d.e_2 vertexBufferObjectManager) {
         super(x, y, region.getWidth(), region.getHeight());
-        this.region = region;
     }
 
     /** Sets the colour. */

@@ -4,13 +4,11 @@ package l.a.c.h;
 
 public class b extends l.a.c.a {
     private final org.andengine.opengl.a.e_2 font;
-    private final c options;
     private CharSequence text;
 
     public b(float x, float y, org.andengine.opengl.a.e_2 font, CharSequence text, c options, org.andengine.opengl.d.e_2 vertexBufferObjectManager) {
         super(x, y, 0, 0);
         this.font = font;
-        this.options = options;
         a(text);
     }
 
