@@ -78,12 +78,13 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             pendingSound=AppState.ActionKind.NEXT_LEVEL;
             playSoundEffect();
 
-            // The level is incremented and copied to AppState.purchaseState before buildLevel.
-            // loadLevelFile picks the asset file by that value, so swapping the order reloads the
-            // same level.
+            // The stored level is raised only when the highest reached level is solved, and
+            // AppState.purchaseState moves to the next level before buildLevel. loadLevelFile
+            // picks the asset file by that value, so swapping the order reloads the same level.
             GameDatabase db = new GameDatabase(getApplicationContext());
-            db.setLevel(db.getLevel() + 1);
-            AppState.purchaseState=db.getLevel();
+            if (AppState.purchaseState == db.getLevel())
+                db.setLevel(db.getLevel() + 1);
+            AppState.purchaseState++;
             db.close();
             pauseMenu.hide();
             exitDialog.hide();
@@ -245,7 +246,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             int actionlevel=Integer.parseInt(bufferedReader.readLine());
-            if (actionlevel< progressDb.getLevel() ) return false; // user has solved levels after last action
+            if (actionlevel< progressDb.getLevel() ) { inputStream.close(); return false; } // user has solved levels after last action
             String answerString = bufferedReader.readLine();
             StringBuilder cc=new StringBuilder();
             for (String answerRow : answerRows) {
@@ -257,7 +258,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
             // The save file holds the level on line one, then one character per letter tile. Its
             // length must equal the total of all answer rows.
-            if (answerString.length() != cc.length()) return false; // saved data not match with actual level
+            if (answerString.length() != cc.length()) { inputStream.close(); return false; } // saved data not match with actual level
             // This only checks that each saved character occurs somewhere in the answers. It does
             // not check how many times each one occurs.
             for (int i = 0; i < cc.length(); i++) {
@@ -270,7 +271,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                         break;
                     }
                 }//for j
-                if (b1) return false;
+                if (b1) { inputStream.close(); return false; }
             }//for i
             // data is verified
 
@@ -352,11 +353,10 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
     }
 
-    private void loadLevelFile()  {
+    private boolean loadLevelFile()  {
 
             int levelNo = AppState.purchaseState;
-            try {
-                InputStream stream = getResources().getAssets().open("levels/"+levelNo+".txt");
+            try (InputStream stream = getResources().getAssets().open("levels/"+levelNo+".txt")) {
                 byte[] bytes = adjustBytes(readAllBytes(stream));
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
                 BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
@@ -418,8 +418,10 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                     ii++;
                 }
                 r.close();
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
     }
 
@@ -576,6 +578,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         try {
             pauseMenu.hide();
             exitDialog.hide();
+            soundPool.release();
             soundPool=null;
             pendingSound=null;
             refreshTiles();
@@ -670,7 +673,12 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         clueAnswers =new String[150];
 
 
-        loadLevelFile();
+        if (!loadLevelFile()) {
+            // No file for this level, as after the last one: leave for the level picker.
+            startActivity(new Intent(getApplicationContext(), LevelsActivity.class));
+            finish();
+            return;
+        }
 
         int ci=-1;
         int li=-1;

@@ -64,7 +64,7 @@ public class LevelsActivity extends FragmentActivity {
     public void showPage(int page) {
         // currentPage starts at -1, meaning no indicator is highlighted yet. Asking for the page
         // already shown changes nothing.
-        if (page == currentPage || page >= pageCount || page < -1)
+        if (page == currentPage || page >= pageCount || page < 0)
             return;
         if (currentPage > -1 && currentPage < pageCount)
             pageIndicators[currentPage].setImageResource(R.drawable.ic_other_page);

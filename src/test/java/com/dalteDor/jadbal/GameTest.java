@@ -46,7 +46,7 @@ public class GameTest {
     // and the coin dialog's yes and close buttons
     static final float[][] QUESTION = {{430, 65}}, COIN = {{50, 65}}, HELP_CLOSE = {{240, 100}},
             HELP_TILE = {{240, 280}}, HELP_COLUMN = {{240, 380}}, HELP_ROW = {{240, 480}},
-            YES = {{240, 410}}, NO = {{240, 345}};
+            YES = {{240, 410}}, NO = {{240, 380}};
 
     @After
     public void fillAds() {
@@ -179,6 +179,18 @@ public class GameTest {
     }
 
     @Test
+    public void afterTheLastLevel_theGameLeavesForTheLevelPicker() {
+        GameDatabase data = new GameDatabase(RuntimeEnvironment.getApplication());
+        data.getLevel();
+        data.setLevel(4);
+        data.close();
+        GameActivity game = openGame();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(LevelsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
     public void help_fixesTheTileItsColumnAndItsRow() throws Exception {
         GameActivity game = openGameWithLayout("یبساگلدب");
         tapHud(game, QUESTION);
@@ -265,6 +277,9 @@ public class GameTest {
     public void coinDialog_yesWithANetworkRewards20CoinsAndCloseOnlyCloses() {
         GameActivity game = openGame();
         tapHud(game, COIN);
+        // the caption stands 100 above the yes button, the close button 30 below it
+        List<l.a.c.a> dialog = game.pauseMenu.getChildren();
+        assertEquals(dialog.get(1).m() + 100, dialog.get(2).m(), 0.01f);
         tapHud(game, NO);
         assertFalse(game.pauseMenu.isActive());
         assertEquals(300, storedCoins());

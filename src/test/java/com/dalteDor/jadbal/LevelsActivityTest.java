@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalteDor.jadbal.database.GameDatabase;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelsActivityTest {
@@ -59,6 +64,17 @@ public class LevelsActivityTest {
         assertEquals(R.drawable.ic_current_page, imageOf(levels.findViewById(R.id.imageView3)));
         pager.setCurrentItem(6);
         assertEquals(R.drawable.ic_current_page, imageOf(levels.findViewById(R.id.imageView3)));
+    }
+
+    @Test
+    public void aRecreatedPickerKeepsItsPages() {
+        ActivityController<LevelsActivity> controller = Robolectric.buildActivity(LevelsActivity.class).setup();
+        controller.recreate();
+        List<String> firstLevels = new ArrayList<>();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            firstLevels.add(((TextView) page.getView().findViewById(R.id.txtline1_1)).getText().toString());
+        }
+        assertTrue(firstLevels.contains("26"));
     }
 
     @Test

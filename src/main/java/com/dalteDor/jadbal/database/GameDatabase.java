@@ -123,8 +123,10 @@ public class GameDatabase extends SQLiteOpenHelper {
     public boolean isSoundOn() {
         Cursor cursor = db.rawQuery("select * from tblsound", null);
         // With no row, sound and vibration both read as on.
-        if (cursor.getCount()<1)
+        if (cursor.getCount()<1) {
+            cursor.close();
             return true;
+        }
         else{
             cursor.moveToNext();
             int v =cursor.getInt(cursor.getColumnIndex(colName));
@@ -134,8 +136,10 @@ public class GameDatabase extends SQLiteOpenHelper {
     }
     public boolean isVibrateOn() {
         Cursor cursor = db.rawQuery("select * from tblsound", null);
-        if (cursor.getCount()<1)
+        if (cursor.getCount()<1) {
+            cursor.close();
             return true;
+        }
         else{
             cursor.moveToNext();
             int v =cursor.getInt(cursor.getColumnIndex(colName));
@@ -152,8 +156,10 @@ public class GameDatabase extends SQLiteOpenHelper {
      */
     public void enableVibrate() {
         Cursor cursor = db.rawQuery("select * from tblsound", null);
-        if (cursor.getCount()<1)
+        if (cursor.getCount()<1) {
+            cursor.close();
             return;
+        }
         else{
             cursor.moveToNext();
             int v =cursor.getInt(cursor.getColumnIndex(colName));

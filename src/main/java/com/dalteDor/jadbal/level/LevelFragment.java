@@ -25,8 +25,17 @@ public class LevelFragment extends Fragment {
     int pageIndex = -1;
     int levelCount = 0;
 
+    /**
+     * For the fragment manager, which re-creates a saved fragment with its arguments.
+     */
+    public LevelFragment() {
+    }
+
     public LevelFragment(int pageIndex) {
         this.pageIndex = pageIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageIndex", pageIndex);
+        setArguments(arguments);
     }
     /**
      * Re-reads progress each call. Levels before levelCount get the accepted icon and level
@@ -93,6 +102,7 @@ public class LevelFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        pageIndex = getArguments().getInt("pageIndex");
         View view = inflater.inflate(R.layout.fragment_levels_1, container, false);
         levelLabels = new TextView[25];
         levelIcons = new ImageView[25];

@@ -3,7 +3,7 @@ package com.dalteDor.jadbal.scenes;
 /**
  * Turns logical-order Arabic-script text into presentation forms laid out right to left. Each
  * letter takes its joined form, the string is reversed, digit runs are put back in order, and runs
- * of Latin letters and digits are reversed again.
+ * of Latin letters and non-ASCII digits are reversed again.
  */
 public final class ArabicTextHelper {
     // medial lam followed by final alef is replaced by the final lam-alef ligature
@@ -42,13 +42,14 @@ public final class ArabicTextHelper {
         return str;
     }
     /**
-     * The range 'A' to 'z' also takes [ \ ] ^ _ and backtick. Character.isDigit accepts
-     * Arabic-Indic digits too, which reverseDigitRuns does not treat as digits.
+     * The range 'A' to 'z' also takes [ \ ] ^ _ and backtick. ASCII digits are left out, since
+     * reverseDigitRuns has already put them back in order; Character.isDigit's other digits, such
+     * as Arabic-Indic ones, which reverseDigitRuns does not treat as digits, are taken.
      */
     private final static boolean isLatinOrDigit(char c){
 
         return ( c <= 'z' & c >= 'A'  )|
-                Character.isDigit(c);
+                (Character.isDigit(c) & c > '9');
     }
     /**
      * When false, shapeArabic returns its input unchanged, null included, because this check comes
@@ -131,7 +132,8 @@ public final class ArabicTextHelper {
         }
         // 8204 is the zero-width non-joiner. It already broke joining above because it is in
         // neither letter list, and here it is shown as a space.
-        return normalizeOrder(reverseDigitRuns(result).replace((char)8204,' ').replace(ligatureFrom, ligatureTo));
+        // The lam-alef ligature is formed before the reversal, while lam still precedes alef.
+        return normalizeOrder(reverseDigitRuns(result.replace(ligatureFrom, ligatureTo)).replace((char)8204,' '));
     }
     /**
      * Letters that join on both sides. Keep this list in step with forms, or a letter listed here
@@ -203,11 +205,11 @@ public final class ArabicTextHelper {
         return false;
     }
 
-    // reverses each run of latin letters and digits
+    // reverses each run of latin letters and non-ASCII digits
     private final static String reverseRuns(String str){
         char[] chars= new char[str.length()];
-        // A run may hold at most 20 characters, the size of curBuf.
-        char[] curBuf= new char[20];
+        // A run may be as long as the whole string.
+        char[] curBuf= new char[str.length()];
 
         boolean run = false;
         int inPtr = 0;
@@ -322,7 +324,7 @@ public final class ArabicTextHelper {
             new ArabicForm( (char)0x0638, (char)0xFEC6, (char)0xFEC7, (char)0xFEC8, (char)0xFEC5 ),
             new ArabicForm( (char)0x0632, (char)0xFEB0, (char)0xFEAF, (char)0xFEB0, (char)0xFEAF ),
             new ArabicForm( (char)0x0648, (char)0xFEEE, (char)0xFEED, (char)0xFEEE, (char)0xFEED ),
-            new ArabicForm( (char)0x0629, (char)0xFE94, (char)0xFE93, (char)0xFE93, (char)0xFE93 ),
+            new ArabicForm( (char)0x0629, (char)0xFE94, (char)0xFE93, (char)0xFE94, (char)0xFE93 ),
             new ArabicForm( (char)0x0649, (char)0xFEF0, (char)0xFEEF, (char)0xFEF0, (char)0xFEEF ),
             new ArabicForm( (char)0x0631, (char)0xFEAE, (char)0xFEAD, (char)0xFEAE, (char)0xFEAD ),
             new ArabicForm( (char)0x0624, (char)0xFE86, (char)0xFE85, (char)0xFE86, (char)0xFE85 ),

@@ -50,12 +50,12 @@ public class ConfirmDialog extends b {
             hide();
         });
         // Placed relative to yesButton, so yesButton must be built first.
-        noButton= new l.a.c.g.a(getWidth()/2,yesButton.k()-30, AppState.resources.icCloseRegion, AppState.resources.textureManager, (button, touchX, touchY) -> {
+        noButton= new l.a.c.g.a(getWidth()/2,yesButton.m()-30, AppState.resources.icCloseRegion, AppState.resources.textureManager, (button, touchX, touchY) -> {
             listener.onResult(false);
             hide();
         });
 
-        l.a.c.h.b label=new l.a.c.h.b(getWidth()/2,yesButton.k()+100,AppState.resources.fontZahra22YellowLight, ArabicTextHelper.shapeArabic("\u0631\u0627\u06cc\u06af\u0627\u0646 \u0628\u06af\u06cc\u0631\n\u062a\u0628\u0644\u06cc\u063a\u0627\u062a \u0628\u0628\u06cc\u0646 \u0648 \u06f2\u06f0 \u0633\u06a9\u0647"),new c(l.a.f.f.a.a.CENTER),AppState.resources.textureManager);
+        l.a.c.h.b label=new l.a.c.h.b(getWidth()/2,yesButton.m()+100,AppState.resources.fontZahra22YellowLight, ArabicTextHelper.shapeArabic("\u0631\u0627\u06cc\u06af\u0627\u0646 \u0628\u06af\u06cc\u0631\n\u062a\u0628\u0644\u06cc\u063a\u0627\u062a \u0628\u0628\u06cc\u0646 \u0648 \u06f2\u06f0 \u0633\u06a9\u0647"),new c(l.a.f.f.a.a.CENTER),AppState.resources.textureManager);
 
         this.b(noButton);
         this.b(yesButton);

@@ -89,7 +89,7 @@ public class MenuButton {
     }
 
     public void removeFrom(l.a.c.e.e_2 scene) {
-        button.c(label);
+        scene.b((l.a.c.e.d_2) button);
         scene.c(button);
     }
     public String getLabelText(){
