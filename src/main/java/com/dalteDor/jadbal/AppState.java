@@ -26,7 +26,7 @@ public class AppState {
     public static String sku10000 = "m10000";
 
 
-    public static int purchaseState = 0;
+    public static int currentLevel = 0;
     /**
      * A single global listener; null means no notification.
      */

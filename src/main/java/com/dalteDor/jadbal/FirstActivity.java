@@ -116,7 +116,7 @@ public class FirstActivity extends Activity {
 
         startButton.setOnClickListener(view -> {
             // Records the current level in AppState before GameActivity starts.
-            AppState.purchaseState = gameData.getLevel();
+            AppState.currentLevel = gameData.getLevel();
 
             Intent gameIntent = new Intent(getApplicationContext(), GameActivity.class);
             startActivity(gameIntent);

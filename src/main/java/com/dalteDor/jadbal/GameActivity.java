@@ -79,12 +79,12 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             playSoundEffect();
 
             // The stored level is raised only when the highest reached level is solved, and
-            // AppState.purchaseState moves to the next level before buildLevel. loadLevelFile
+            // AppState.currentLevel moves to the next level before buildLevel. loadLevelFile
             // picks the asset file by that value, so swapping the order reloads the same level.
             GameDatabase db = new GameDatabase(getApplicationContext());
-            if (AppState.purchaseState == db.getLevel())
+            if (AppState.currentLevel == db.getLevel())
                 db.setLevel(db.getLevel() + 1);
-            AppState.purchaseState++;
+            AppState.currentLevel++;
             db.close();
             pauseMenu.hide();
             exitDialog.hide();
@@ -145,7 +145,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
         // A level number below the stored progress is already solved. Each tile is given its own
         // answer, and the loop below marks every tile correct (state 3).
-        if (AppState.purchaseState < progressDb.getLevel()) {
+        if (AppState.currentLevel < progressDb.getLevel()) {
 
             // set labels from actual level
             for (MenuButton b : letterTiles) {
@@ -355,7 +355,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
     private boolean loadLevelFile()  {
 
-            int levelNo = AppState.purchaseState;
+            int levelNo = AppState.currentLevel;
             try (InputStream stream = getResources().getAssets().open("levels/"+levelNo+".txt")) {
                 byte[] bytes = adjustBytes(readAllBytes(stream));
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
@@ -470,7 +470,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
     private void saveProgress() {
         // Only the highest reached level is saved, matching the level check in restoreSavedState.
-        if (AppState.purchaseState != progressDb.getLevel()) return;
+        if (AppState.currentLevel != progressDb.getLevel()) return;
         try {
 
             // save levels progress
@@ -751,7 +751,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
         hud.attachTo(AppState.resources.scene);
         hud.setScore(progressDb.getCoins());
-        hud.setStage(AppState.purchaseState);
+        hud.setStage(AppState.currentLevel);
         updateCamera();
 
 

@@ -85,7 +85,7 @@ public class LevelsActivityTest {
         page.findViewById(R.id.imgline1_5).performClick();
         Intent game = shadowOf(levels).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals(30, AppState.purchaseState);
+        assertEquals(30, AppState.currentLevel);
         assertTrue(levels.isFinishing());
     }
 }

@@ -81,8 +81,8 @@ public class LevelFragment extends Fragment {
                         // Level numbers are 1-based
                         index++;
                         // The chosen level reaches GameActivity only through
-                        // AppState.purchaseState; the intent carries no extras.
-                        AppState.purchaseState = index;
+                        // AppState.currentLevel; the intent carries no extras.
+                        AppState.currentLevel = index;
                         Intent intent = new Intent(getContext(), GameActivity.class);
                         startActivity(intent);
                         getActivity().finish();
