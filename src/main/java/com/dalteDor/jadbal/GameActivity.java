@@ -517,8 +517,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
                     @Override
                     public void onAdReady() {
-                        hud.playButton.b(true);
-                        hud.playButton.c(1.0f);
+                        hud.coinButton.b(true);
+                        hud.coinButton.c(1.0f);
                     }
 
                     @Override
@@ -544,8 +544,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                             showRewardMessage();
                         }
 
-                        hud.playButton.b(true);
-                        hud.playButton.c(1.0f);
+                        hud.coinButton.b(true);
+                        hud.coinButton.c(1.0f);
                     }
 
                     @Override
@@ -554,8 +554,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                         rewardType = 1;
 
                         showRewardMessage();
-                        hud.playButton.b(true);
-                        hud.playButton.c(1.0f);
+                        hud.coinButton.b(true);
+                        hud.coinButton.c(1.0f);
 
                     }
 
@@ -870,7 +870,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
 
     @Override
-    public void onCellSelected(int actionType) {
+    public void onHelpChosen(int actionType) {
         try {
 
             if (selectedIndex<0) {
@@ -1017,7 +1017,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
     }
 
     @Override
-    public void onCellMoved(int stageX, int stageY)  {
+    public void onTileTapped(int tileIndex, int state)  {
 
 
         try {
@@ -1028,19 +1028,19 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 return;
 
             }
-            MenuButton b1 =  letterTiles.get(stageX);
+            MenuButton b1 =  letterTiles.get(tileIndex);
 
 
 
             // First tap selects a tile (state 1). A second tap on the same tile deselects it, and
             // a tap on another tile swaps the two labels.
             if (selectedIndex == -1) {
-                selectedIndex = stageX;
+                selectedIndex = tileIndex;
                 b1.setState(1);
 
             } else {
 
-                if ( stageX== selectedIndex){
+                if ( tileIndex== selectedIndex){
                     selectedIndex=-1;
                     b1.setState(0);
                     return;
@@ -1127,8 +1127,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             if (!connected) {
                 runnable = () -> Toast.makeText(this, getString(R.string.app_internet_not_exist), Toast.LENGTH_LONG).show();
             } else {
-                hud.playButton.b(false);
-                hud.playButton.c(0.4f);
+                hud.coinButton.b(false);
+                hud.coinButton.c(0.4f);
                 // The ad is loaded on the UI thread. The listener callbacks in onCreate restore
                 // the reward button.
                 runnable = () -> rewardAds.load();
@@ -1137,8 +1137,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             runOnUiThread(runnable);
 
         } else {
-            hud.playButton.b(true);
-            hud.playButton.c(1.0f);
+            hud.coinButton.b(true);
+            hud.coinButton.c(1.0f);
         }
     }
     @Override
@@ -1194,7 +1194,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 //region PAUSE MENU
 
     @Override
-    public void onBack()    {
+    public void onCoinTapped()    {
 
 
         try{
@@ -1222,7 +1222,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
     }
 
     @Override
-    public void onReset() {
+    public void onGuideTapped() {
         try{
             // A tile must be selected before this dialog opens.
             if (selectedIndex < 0) {

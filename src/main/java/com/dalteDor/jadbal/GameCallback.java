@@ -1,14 +1,14 @@
 package com.dalteDor.jadbal;
 
 /**
- * Board events: a cell selected, a move between two cells, reset and back.
+ * Board events: a help choice, a tap on a letter tile, and taps on the HUD's guide and coin buttons.
  */
 public interface GameCallback {
-    void onCellSelected(int cell);
+    void onHelpChosen(int choice);
 
-    void onCellMoved(int cell1, int cell2);
+    void onTileTapped(int tile, int state);
 
-    void onReset();
+    void onGuideTapped();
 
-    void onBack();
+    void onCoinTapped();
 }

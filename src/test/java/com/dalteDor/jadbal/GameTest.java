@@ -290,7 +290,7 @@ public class GameTest {
         assertEquals(320, storedCoins());
         assertTrue(Finger.hudTexts().contains("320" + SCORE));
         assertEquals(game.getString(R.string.app_20_coin_added), ShadowToast.getTextOfLatestToast());
-        assertTrue(game.hud.playButton.isEnabled());
+        assertTrue(game.hud.coinButton.isEnabled());
     }
 
     @Test
@@ -301,7 +301,7 @@ public class GameTest {
         tapHud(game, COIN);
         tapHud(game, YES);
         assertEquals(game.getString(R.string.app_not_exist_video), ShadowToast.getTextOfLatestToast());
-        assertTrue(game.hud.playButton.isEnabled());
+        assertTrue(game.hud.coinButton.isEnabled());
         assertEquals(300, storedCoins());
 
         shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

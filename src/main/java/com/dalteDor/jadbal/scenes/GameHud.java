@@ -13,14 +13,14 @@ import l.a.c.h.c;
 public class GameHud {
     private GameCallback listener;
     private b background;
-    private b backButton;
+    private b guideButton;
 
-    public a playButton;
+    public a coinButton;
     private b scoreBackground;
     private l.a.c.h.b scoreLabel;
     private l.a.c.h.b stageLabel;
     private l.a.c.h.b guideLabel;
-    private l.a.c.h.b playLabel;
+    private l.a.c.h.b coinLabel;
 
     public GameHud(GameCallback listener) {
 
@@ -30,23 +30,23 @@ public class GameHud {
                 AppState.resources.infoBarBottomRegion.getHeight() / 2,
                 AppState.resources.infoBarBottomRegion, AppState.resources.textureManager);
 
-        // Calls onReset, not onBack, and only on a g() event. Every touch still returns true.
-        backButton = new b(background.getWidth() -50, background.getHeight() / 2 - 5, AppState.resources.icQuestionRegion, AppState.resources.textureManager) {
+        // Calls onGuideTapped only on a g() event. Every touch still returns true.
+        guideButton = new b(background.getWidth() -50, background.getHeight() / 2 - 5, AppState.resources.icQuestionRegion, AppState.resources.textureManager) {
             @Override
             public boolean a(l.a.d.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.g()) {
-                    GameHud.this.listener.onReset();
+                    GameHud.this.listener.onGuideTapped();
                 }
                 return true;
             }
         };
         // The caption's y is the button's m() minus half its height minus 15.
-        guideLabel = new l.a.c.h.b(backButton.k(), backButton.m() - backButton.getHeight() / 2 - 15, AppState.resources.fontZahra30Yellow, ArabicTextHelper.shapeArabic("راهنما"), new c(l.a.f.f.a.a.CENTER), AppState.resources.textureManager);
+        guideLabel = new l.a.c.h.b(guideButton.k(), guideButton.m() - guideButton.getHeight() / 2 - 15, AppState.resources.fontZahra30Yellow, ArabicTextHelper.shapeArabic("راهنما"), new c(l.a.f.f.a.a.CENTER), AppState.resources.textureManager);
 
-        playButton = new a(50, background.getHeight() / 2 - 5, AppState.resources.icCoinRegion, AppState.resources.textureManager, (pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) -> {
-            listener.onBack();
+        coinButton = new a(50, background.getHeight() / 2 - 5, AppState.resources.icCoinRegion, AppState.resources.textureManager, (pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY) -> {
+            listener.onCoinTapped();
         });
-        playLabel = new l.a.c.h.b(playButton.k(), playButton.m() - playButton.getHeight() / 2 - 15, AppState.resources.fontZahra30Yellow, ArabicTextHelper.shapeArabic("سکه"), new c(l.a.f.f.a.a.CENTER), AppState.resources.textureManager);
+        coinLabel = new l.a.c.h.b(coinButton.k(), coinButton.m() - coinButton.getHeight() / 2 - 15, AppState.resources.fontZahra30Yellow, ArabicTextHelper.shapeArabic("سکه"), new c(l.a.f.f.a.a.CENTER), AppState.resources.textureManager);
 
         // y uses a fixed 800 rather than the camera height. A region 100 high gives y 750.
         scoreBackground = new b(AppState.resources.infoBarTopRegion.getWidth() / 2,
@@ -65,10 +65,10 @@ public class GameHud {
     public void reset() {
         background.e();
         scoreBackground.e();
-        backButton.e();
-        playButton.e();
+        guideButton.e();
+        coinButton.e();
         guideLabel.e();
-        playLabel.e();
+        coinLabel.e();
         scoreLabel.e();
         stageLabel.e();
     }
@@ -80,10 +80,10 @@ public class GameHud {
     }
 
     public void attachTo(l.a.b.b.d.a layer) {
-        background.b(backButton);
-        background.b(playButton);
+        background.b(guideButton);
+        background.b(coinButton);
         background.b(guideLabel);
-        background.b(playLabel);
+        background.b(coinLabel);
 
         scoreBackground.b(scoreLabel);
         scoreBackground.b(stageLabel);
@@ -92,8 +92,8 @@ public class GameHud {
         layer.b(scoreBackground);
 
         // casts pick the touch-area overloads
-        layer.a((l.a.c.e.d_2) backButton);
-        layer.a((l.a.c.e.d_2) playButton);
+        layer.a((l.a.c.e.d_2) guideButton);
+        layer.a((l.a.c.e.d_2) coinButton);
     }
 
     /**
@@ -101,13 +101,13 @@ public class GameHud {
      * detached after that.
      */
     public void detachFrom(l.a.b.b.d.a layer) {
-        layer.b((l.a.c.e.d_2) playButton);
-        layer.b((l.a.c.e.d_2) backButton);
+        layer.b((l.a.c.e.d_2) coinButton);
+        layer.b((l.a.c.e.d_2) guideButton);
 
-        background.c(backButton);
-        background.c(playButton);
+        background.c(guideButton);
+        background.c(coinButton);
         background.c(guideLabel);
-        background.c(playLabel);
+        background.c(coinLabel);
 
         scoreBackground.c(scoreLabel);
         scoreBackground.c(stageLabel);

@@ -47,7 +47,7 @@ public class MainMenuScene extends b {
         };
 
         // The choice buttons share x at half the panel width and differ only in y. From top to
-        // bottom in the code they pass 0, 1 and 2 to onCellSelected.
+        // bottom in the code they pass 0, 1 and 2 to onHelpChosen.
         firstButton = new a(getWidth() / 2, 280, AppState.resources.icHelp1Region, AppState.resources.textureManager) {
             @Override
             public boolean a(l.a.d.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -57,7 +57,7 @@ public class MainMenuScene extends b {
                     firstButton.a(0);
                     // The callback runs before hide(), so isShowing() is still true while the
                     // listener handles the choice.
-                    listener.onCellSelected(0);
+                    listener.onHelpChosen(0);
                     hide();
                 }
                 return true;
@@ -71,7 +71,7 @@ public class MainMenuScene extends b {
                     secondButton.a(1);
                 } else if (pSceneTouchEvent.i()) {
                     secondButton.a(0);
-                    listener.onCellSelected(1);
+                    listener.onHelpChosen(1);
                     hide();
                 }
                 return true;
@@ -86,7 +86,7 @@ public class MainMenuScene extends b {
                     thirdButton.a(1);
                 } else if (pSceneTouchEvent.i()) {
                     thirdButton.a(0);
-                    listener.onCellSelected(2);
+                    listener.onHelpChosen(2);
                     hide();
                 }
                 return true;

@@ -31,19 +31,19 @@ public class MenuButton {
                 if (touchEvent.g())
                     pressTime=System.currentTimeMillis();
                else if (touchEvent.i()) {
-                    // The time since pressTime must be under 200 ms: 150 ms reports a move, 250 ms
+                    // The time since pressTime must be under 200 ms: 150 ms reports a tap, 250 ms
                     // does not.
                     long newPressTime=System.currentTimeMillis();
                     // only a short press counts as a tap
                     if (newPressTime-pressTime<200){
                         // Buttons in states 2 and 3, the values getState returns, never report a
-                        // move.
+                        // tap.
                         if (button.K()!=2 && button.K()!=3)
-                            listener.onCellMoved(buttonId, button.K());
+                            listener.onTileTapped(buttonId, button.K());
                     }
                 }
 
-                // The event is always passed on, whether or not a move was reported.
+                // The event is always passed on, whether or not a tap was reported.
                 return super.a(touchEvent, touchAreaLocalX, touchAreaLocalY);
             }
         };
