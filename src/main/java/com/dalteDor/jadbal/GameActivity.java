@@ -40,15 +40,15 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
      */
     public int rowCount=20;
     public int columnCount=20;
-    private l.a.d.b.c.d_2 adsHelper;
-    private l.a.d.b.c.b soundHelper;
+    private l.a.d.b.c.d_2 scrollDetector;
+    private l.a.d.b.c.b pinchZoomDetector;
     l.a.c.e.e_2 gameScene;
     String[] levelRows;
     String[] answerRows;
     char[][] shuffledLetters;
     GameHud hud;
-    ConfirmDialog pauseMenu;
-    MainMenuScene exitDialog;
+    ConfirmDialog coinDialog;
+    MainMenuScene helpDialog;
     /**
      * -1 means no tile is selected. Otherwise this is an index into letterTiles.
      */
@@ -86,13 +86,13 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 db.setLevel(db.getLevel() + 1);
             AppState.currentLevel++;
             db.close();
-            pauseMenu.hide();
-            exitDialog.hide();
+            coinDialog.hide();
+            helpDialog.hide();
             // buildLevel creates new dialogs, so the old ones are only hidden and dropped here.
-            pauseMenu=null;
-            exitDialog=null;
+            coinDialog=null;
+            helpDialog=null;
 
-            refreshTiles();
+            removeTiles();
             hud.detachFrom(AppState.resources.scene );
             AppState.resources.camera.a( (l.a.b.b.d.a) null);
             // The next level is built into the same scene object after the old tiles are removed.
@@ -130,7 +130,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         }
     }
 
-    private void refreshTiles() {
+    private void removeTiles() {
         try {
 
             for (MenuButton b : letterTiles) b.removeFrom(gameScene);
@@ -576,19 +576,19 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         saveProgress();
         // Everything is in one try block, so the first failure skips the remaining cleanup.
         try {
-            pauseMenu.hide();
-            exitDialog.hide();
+            coinDialog.hide();
+            helpDialog.hide();
             soundPool.release();
             soundPool=null;
             pendingSound=null;
-            refreshTiles();
+            removeTiles();
 
-            pauseMenu.e();
-            exitDialog.e();
+            coinDialog.e();
+            helpDialog.e();
             hud.reset();
             hud=null;
-            pauseMenu=null;
-            exitDialog=null;
+            coinDialog=null;
+            helpDialog=null;
             progressDb.close();
 
             gameScene.e();
@@ -757,15 +757,15 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
         AppState.resources.camera.a(AppState.resources.scene);
 
-        // If buildLevel runs off the UI thread, pauseMenu is assigned later and can still be null
+        // If buildLevel runs off the UI thread, coinDialog is assigned later and can still be null
         // just after this returns.
         runOnUiThread(()-> {
-            pauseMenu = new ConfirmDialog(this);
+            coinDialog = new ConfirmDialog(this);
 
         });
 
 
-        exitDialog=new MainMenuScene(this);
+        helpDialog=new MainMenuScene(this);
 
 
     }
@@ -807,8 +807,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
         try {
             this.gameScene.F();
-            this.adsHelper = new l.a.d.b.c.d_2(this);
-            this.soundHelper = new l.a.d.b.c.b(this);
+            this.scrollDetector = new l.a.d.b.c.d_2(this);
+            this.pinchZoomDetector = new l.a.d.b.c.b(this);
             gameScene.a(this);
 
             this.gameScene.b(true);
@@ -829,38 +829,38 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
     public void updateCamera(){
 
-        float s1 = AppState.resources.camera.u();
-        float txtRight;
-        float txtLeft ;
-        float txtBottom;
-        float txtTop ;
+        float zoom = AppState.resources.camera.u();
+        float right;
+        float left ;
+        float bottom;
+        float top ;
         // When the grid plus margins is wider than the 480-unit view, bounds hug the grid with
         // margins scaled by zoom. Otherwise the grid is centred. Example: columnCount=3 gives
         // width 360, left -60 and right 420, a span of 480.
-        txtRight = 40 / s1 + 120 * columnCount;
-        if (txtRight> 480) {
-            txtRight = columnCount * 120 + 20/s1;
-            txtLeft = -20/s1 ;
+        right = 40 / zoom + 120 * columnCount;
+        if (right> 480) {
+            right = columnCount * 120 + 20/zoom;
+            left = -20/zoom ;
         } else    {
-            txtLeft =- (480-columnCount * 120f)/2 ;
-            txtRight = (columnCount * 120f + 480) / 2;
+            left =- (480-columnCount * 120f)/2 ;
+            right = (columnCount * 120f + 480) / 2;
         }
 
         // Same rule vertically against 800. Example: rowCount=5 gives height 600, bottom -100 and
         // top 700.
-        txtTop = 110 / s1 + 120 * rowCount ;
-        if ( txtTop> 800) {
-            txtTop =  rowCount * 120+90/s1;
-            txtBottom = -20 / s1 ;
+        top = 110 / zoom + 120 * rowCount ;
+        if ( top> 800) {
+            top =  rowCount * 120+90/zoom;
+            bottom = -20 / zoom ;
         }
         else    {
-            txtBottom =-(800-rowCount * 120f)/2 ;
-            txtTop = (rowCount * 120f + 800) / 2;
+            bottom =-(800-rowCount * 120f)/2 ;
+            top = (rowCount * 120f + 800) / 2;
         }
 
 
 
-        AppState.resources.camera.b(txtLeft, txtBottom, txtRight, txtTop);
+        AppState.resources.camera.b(left, bottom, right, top);
 
         AppState.resources.camera.a( true);
 
@@ -1021,10 +1021,10 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
 
         try {
-            // A negative balance blocks all moves and opens the pause menu instead.
+            // A negative balance blocks all moves and opens the coin dialog instead.
             if (progressDb.getCoins() < 0) {
-                if (!pauseMenu.isActive())
-                    pauseMenu.show();
+                if (!coinDialog.isActive())
+                    coinDialog.show();
                 return;
 
             }
@@ -1055,27 +1055,27 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 MenuButton b2 =  letterTiles.get(selectedIndex);
                 b1.setLabel(b2.getLabelText(),false);
                 b2.setLabel(s1,false);
-               int focusPoint=0;
+               int points=0;
                 // Scoring for a swap: +2 when the moved-to tile becomes correct and +1 when the
                 // other one does, so both gives +3. When neither becomes correct it is -5.
                 if (b1.getLabelText().equals(ArabicTextHelper.shapeArabic(b1.getText()) )) {
-                    focusPoint+=2;
+                    points+=2;
                    b1.setState(3);
                 } else b1.setState(0);
 
 
                 if (b2.getLabelText().equals(ArabicTextHelper.shapeArabic(b2.getText()))) {
                     b2.setState(3);
-                    focusPoint+=1;
+                    points+=1;
                 } else {
                     b2.setState(0);
-                    if (focusPoint==0)
-                        focusPoint=-5;
+                    if (points==0)
+                        points=-5;
                 }
 
 
 
-                int coins = progressDb.getCoins()+focusPoint;
+                int coins = progressDb.getCoins()+points;
                 progressDb.setCoins(coins);
                 hud.setScore(coins);
 
@@ -1143,15 +1143,15 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
     }
     @Override
     public boolean a(l.a.c.e.e_2 scene, l.a.d.b.a pointerEvent) {
-        this.soundHelper.b(pointerEvent);
+        this.pinchZoomDetector.b(pointerEvent);
 
 
-        if (this.soundHelper.a())
-            this.adsHelper.a(false);
+        if (this.pinchZoomDetector.a())
+            this.scrollDetector.a(false);
         else {
             if (pointerEvent.g())
-                this.adsHelper.a(true);
-            this.adsHelper.b(pointerEvent);
+                this.scrollDetector.a(true);
+            this.scrollDetector.b(pointerEvent);
         }
         return true;
     }
@@ -1198,8 +1198,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
 
         try{
-            if (!pauseMenu.isActive())
-                pauseMenu.show();
+            if (!coinDialog.isActive())
+                coinDialog.show();
 
         } catch (Exception ex)
         {
@@ -1229,8 +1229,8 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 showToast(getResources().getString(R.string.app_select_sprite));
                 return;
             }
-            if (!exitDialog.isShowing())
-                exitDialog.show();
+            if (!helpDialog.isShowing())
+                helpDialog.show();
 
         } catch (Exception ex)
         {
@@ -1273,13 +1273,13 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         try {
             // Back closes an open dialog first. Only with none open does it leave for
             // LevelsActivity.
-            if (pauseMenu.isActive()) {
-                pauseMenu.hide();
+            if (coinDialog.isActive()) {
+                coinDialog.hide();
                 return;
             }
-            if (exitDialog.isShowing())
+            if (helpDialog.isShowing())
             {
-                exitDialog.hide();
+                helpDialog.hide();
                 return;
             }
         }

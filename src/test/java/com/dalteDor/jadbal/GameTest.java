@@ -195,13 +195,13 @@ public class GameTest {
         GameActivity game = openGameWithLayout("یبساگلدب");
         tapHud(game, QUESTION);
         assertEquals(game.getString(R.string.app_select_sprite), ShadowToast.getTextOfLatestToast());
-        assertFalse(game.exitDialog.isShowing());
+        assertFalse(game.helpDialog.isShowing());
 
         tapTile(game, 0);
         tapHud(game, QUESTION);
-        assertTrue(game.exitDialog.isShowing());
+        assertTrue(game.helpDialog.isShowing());
         tapHud(game, HELP_CLOSE);
-        assertFalse(game.exitDialog.isShowing());
+        assertFalse(game.helpDialog.isShowing());
         assertEquals(300, storedCoins());
 
         tapHud(game, QUESTION);
@@ -233,7 +233,7 @@ public class GameTest {
         data.close();
         GameActivity game = openGameWithLayout("یبسبلگاد");
         tapTile(game, 0);
-        assertTrue(game.pauseMenu.isActive());
+        assertTrue(game.coinDialog.isActive());
         assertEquals(-1, game.selectedIndex);
     }
 
@@ -262,9 +262,9 @@ public class GameTest {
     public void back_closesAnOpenDialogFirstThenOpensTheLevelPicker() {
         GameActivity game = openGame();
         tapHud(game, COIN);
-        assertTrue(game.pauseMenu.isActive());
+        assertTrue(game.coinDialog.isActive());
         game.onBackPressed();
-        assertFalse(game.pauseMenu.isActive());
+        assertFalse(game.coinDialog.isActive());
         assertNull(shadowOf(game).getNextStartedActivity());
 
         game.onBackPressed();
@@ -278,15 +278,15 @@ public class GameTest {
         GameActivity game = openGame();
         tapHud(game, COIN);
         // the caption stands 100 above the yes button, the close button 30 below it
-        List<l.a.c.a> dialog = game.pauseMenu.getChildren();
+        List<l.a.c.a> dialog = game.coinDialog.getChildren();
         assertEquals(dialog.get(1).m() + 100, dialog.get(2).m(), 0.01f);
         tapHud(game, NO);
-        assertFalse(game.pauseMenu.isActive());
+        assertFalse(game.coinDialog.isActive());
         assertEquals(300, storedCoins());
 
         tapHud(game, COIN);
         tapHud(game, YES);
-        assertFalse(game.pauseMenu.isActive());
+        assertFalse(game.coinDialog.isActive());
         assertEquals(320, storedCoins());
         assertTrue(Finger.hudTexts().contains("320" + SCORE));
         assertEquals(game.getString(R.string.app_20_coin_added), ShadowToast.getTextOfLatestToast());
