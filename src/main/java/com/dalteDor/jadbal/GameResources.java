@@ -52,8 +52,8 @@ public class GameResources {
     public org.andengine.opengl.c.h.c.c coinAtlas;
     public b bgDialogCoinRegion;
     public b icCoinRegion;
-    public b btnGetTexture;
-    public b btnGetPressedTexture;
+    public b btnGetRegion;
+    public b btnGetPressedRegion;
 
     // cell
     public org.andengine.opengl.c.h.c.a cellAtlas;
@@ -108,8 +108,8 @@ public class GameResources {
         bgDialogCoinRegion = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "bg_dialog_coin_20.png");
         icCoinRegion = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "ic_coin.png");
 
-        btnGetTexture = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "ic_btn_get.png");
-        btnGetPressedTexture = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "ic_btn_get_pressed.png");
+        btnGetRegion = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "ic_btn_get.png");
+        btnGetPressedRegion = org.andengine.opengl.c.h.c.b.a(this.coinAtlas, this.activity, "ic_btn_get_pressed.png");
 
         // cellAtlas and smallAtlas are handled here, not in the try blocks below.
         cellAtlas = new org.andengine.opengl.c.h.c.a(activity.u(), 480, 120, f_2.g);

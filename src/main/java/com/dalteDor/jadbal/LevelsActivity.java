@@ -20,9 +20,9 @@ public class LevelsActivity extends FragmentActivity {
     GameDatabase gameData;
 
     private void setupPager() {
-        ViewPager mPager = (ViewPager) findViewById(R.id.view_pager1);
-        FragmentsPagerAdapter mPagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager());
-        mPager.setAdapter(mPagerAdapter);
+        ViewPager pager = findViewById(R.id.view_pager1);
+        FragmentsPagerAdapter pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(pagerAdapter);
 
         // Sized by pageCount, which must match the six indicator views filled in below.
         pageIndicators = new ImageView[pageCount];
@@ -33,7 +33,7 @@ public class LevelsActivity extends FragmentActivity {
         pageIndicators[4] = findViewById(R.id.imageView5);
         pageIndicators[5] = findViewById(R.id.imageView6);
 
-        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int position) {
@@ -58,7 +58,7 @@ public class LevelsActivity extends FragmentActivity {
             level--;
         int p = level / 25;
         showPage(p);
-        mPager.setCurrentItem(p);
+        pager.setCurrentItem(p);
     }
 
     public void showPage(int page) {

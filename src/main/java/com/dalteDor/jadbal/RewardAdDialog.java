@@ -132,11 +132,11 @@ public class RewardAdDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_advertise);
 
-        Button btnOk = (Button) findViewById(R.id.btnOk);
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
-        TextView textView = (TextView) findViewById(R.id.textView);
-        Typeface myzahraR = Typeface.createFromAsset(getContext().getAssets(), "font/ZahraRoosta.ttf");
-        textView.setTypeface(myzahraR);
+        Button btnOk = findViewById(R.id.btnOk);
+        Button btnCancel = findViewById(R.id.btnCancel);
+        TextView textView = findViewById(R.id.textView);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font/ZahraRoosta.ttf");
+        textView.setTypeface(typeface);
 
         btnOk.setOnClickListener(this);
         btnCancel.setOnClickListener(this);

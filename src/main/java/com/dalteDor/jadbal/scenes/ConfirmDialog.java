@@ -44,7 +44,7 @@ public class ConfirmDialog extends b {
         // The scene is read once here. show and hide always act on this scene.
         this.scene=AppState.resources.camera.f();
 
-        yesButton= new l.a.c.g.a(getWidth()/2,getHeight()/2+10,AppState.resources.btnGetTexture, AppState.resources.btnGetPressedTexture, AppState.resources.textureManager, (button, touchX, touchY) -> {
+        yesButton= new l.a.c.g.a(getWidth()/2,getHeight()/2+10,AppState.resources.btnGetRegion, AppState.resources.btnGetPressedRegion, AppState.resources.textureManager, (button, touchX, touchY) -> {
             // The listener runs before hide, so isActive() still returns true inside onResult.
             listener.onResult(true);
             hide();

@@ -13,7 +13,7 @@ import l.a.c.g.b;
 public class MainMenuScene extends b {
     private GameCallback listener;
 
-    private a topButton;
+    private a closeButton;
     private a firstButton;
     private a secondButton;
     private a thirdButton;
@@ -33,13 +33,13 @@ public class MainMenuScene extends b {
         // Read once here, so show() and hide() always act on the same layer object.
         this.layer = AppState.resources.camera.f();
 
-        topButton = new a(getWidth() / 2, 100, AppState.resources.icCloseRegion, AppState.resources.textureManager) {
+        closeButton = new a(getWidth() / 2, 100, AppState.resources.icCloseRegion, AppState.resources.textureManager) {
             @Override
             public boolean a(l.a.d.b.a pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.g()) {
-                    topButton.a(1);
+                    closeButton.a(1);
                 } else if (pSceneTouchEvent.i()) {
-                    topButton.a(0);
+                    closeButton.a(0);
                     hide();
                 }
                 return true;
@@ -93,7 +93,7 @@ public class MainMenuScene extends b {
             }
         };
 
-        b(topButton);
+        b(closeButton);
         b(firstButton);
         b(secondButton);
         b(thirdButton);
@@ -101,7 +101,7 @@ public class MainMenuScene extends b {
 
     public void hide() {
         // casts pick the touch-area overloads
-        layer.b((l.a.c.e.d_2) topButton);
+        layer.b((l.a.c.e.d_2) closeButton);
         layer.b((l.a.c.e.d_2) firstButton);
         layer.b((l.a.c.e.d_2) secondButton);
         layer.b((l.a.c.e.d_2) thirdButton);
@@ -118,7 +118,7 @@ public class MainMenuScene extends b {
     }
 
     public void show() {
-        layer.a((l.a.c.e.d_2) topButton);
+        layer.a((l.a.c.e.d_2) closeButton);
         layer.a((l.a.c.e.d_2) firstButton);
         layer.a((l.a.c.e.d_2) secondButton);
         layer.a((l.a.c.e.d_2) thirdButton);
