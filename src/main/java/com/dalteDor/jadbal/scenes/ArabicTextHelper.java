@@ -9,16 +9,11 @@ public final class ArabicTextHelper {
     // medial lam followed by final alef is replaced by the final lam-alef ligature
     final private static String ligatureFrom=Character.toString('\uFEE0')+Character.toString('\uFE8E');
     final private static String ligatureTo=Character.toString('\uFEFC');
-    private final static String nonCompatibleLigatures1= Character.toString('\u00E1')+Character.toString('\u00BB');
-    private final static String nonCompatibleLigatures2= Character.toString('\u0090')+Character.toString('\u00BB');
-    private final  static String A1=Character.toString('\u00d9');
-    private final  static String B1= Character.toString('\u00d9');
     // reverses the string, then turns runs of digits back into reading order
     private static final String reverseDigitRuns(String str){
         try {
             // Example: "ab 12" reverses to "21 ba" and comes out as "12 ba".
             str = reverse(str);
-            char[] chars2 = new char[str.length()];
             char[] strin = str.toCharArray();
             String res = "";
             for (int i = 0; i < str.length(); ) {
@@ -73,7 +68,6 @@ public final class ArabicTextHelper {
         char strIn[] = text.toCharArray();
 
 
-        char str[] = new char[text.length()];
         char tmpStr[] = text.toCharArray();
 
         // -- For all characters --
@@ -167,7 +161,6 @@ public final class ArabicTextHelper {
     }
 
     private static final String reverse(String str){
-        char[] chars = new char[str.length()];
         char[] strin = str.toCharArray();
         String res="";
         for (int i = str.length()-1; i >=0; i--) {
