@@ -56,7 +56,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
     List<MenuButton> letterTiles;
     List<InfoPanel>  clueTiles;
     String[] clueTexts;
-    String[] clueAnswers;
+    String[] clueDirections;
     GameDatabase progressDb=null;
      SoundPool soundPool;
      /**
@@ -368,7 +368,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                     levelRows[ii] = line;
                     ii++;
                     // Each section ends with a "qqqqqqqqqq" line, and that line is stored in the
-                    // array too. The sections are: grid (counts plus rows), clue answers, clue
+                    // array too. The sections are: grid (counts plus rows), clue directions, clue
                     // texts, then answer rows up to end of file.
                     if (line.equals("qqqqqqqqqq")) break;
                     // The first character of the file's first line is dropped before that line is
@@ -377,7 +377,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
                 }
                 ii=0;
                 while ((line = r.readLine()) != null) {
-                    clueAnswers[ii] = line;
+                    clueDirections[ii] = line;
                     ii++;
                     if (line.equals("qqqqqqqqqq")) break;
                 }
@@ -598,7 +598,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
             shuffledLetters=null;
             answerRows=null;
             clueTexts=null;
-            clueAnswers=null;
+            clueDirections=null;
 
 
         } catch (Exception e) {
@@ -670,7 +670,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         shuffledLetters = new char[30][];
         answerRows = new String[30];
         clueTexts=new String[150];
-        clueAnswers =new String[150];
+        clueDirections =new String[150];
 
 
         if (!loadLevelFile()) {
@@ -715,16 +715,16 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
                 } else {
                     // ci counts clue cells in row-major order and indexes clueTexts and
-                    // clueAnswers, so those sections must list clues in the same order.
+                    // clueDirections, so those sections must list clues in the same order.
                     ci++;
                     // make info tile
                     if ((charAt == '2')  ){
-                        InfoPanel tile = new InfoPanel(ci, posX, posY, clueTexts[ci], "", clueAnswers[ci]);
+                        InfoPanel tile = new InfoPanel(ci, posX, posY, clueTexts[ci], "", clueDirections[ci]);
                         clueTiles.add(tile);
 
                     } else {
                         String[] parts = clueTexts[ci].split("-");
-                        InfoPanel tile = new InfoPanel(ci, posX, posY, parts[0], parts[1], clueAnswers[ci]);
+                        InfoPanel tile = new InfoPanel(ci, posX, posY, parts[0], parts[1], clueDirections[ci]);
                         clueTiles.add(tile);
                     }
                 }
@@ -1191,7 +1191,7 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
         AppState.resources.camera.a(-distanceX / s, distanceY / s);
     }
 
-//region PAUSE MENU
+//region DIALOGS
 
     @Override
     public void onCoinTapped()    {
