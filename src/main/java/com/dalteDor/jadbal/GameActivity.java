@@ -1256,9 +1256,9 @@ public class GameActivity extends l.a.e.b.c implements l.a.c.e.c, l.a.d.b.c.c.a,
 
         engineOptions.g().a(true);
 
-        l.a.b.d.a screenOptions = engineOptions.a();
-        screenOptions.a(true);
-        screenOptions.b(true);
+        l.a.b.d.a renderOptions = engineOptions.a();
+        renderOptions.a(true);
+        renderOptions.b(true);
 
         engineOptions.d().a(true);
 
